@@ -1,0 +1,9 @@
+package app.dispatch.node
+
+class LongHandler : Processor<Long> {
+    /**
+     * The Long type argument does not narrow the result: process still returns Any?, so callers
+     * must check or cast it themselves.
+     */
+    override suspend fun process(emitter: Emitter<*>): Any? = TODO()
+}

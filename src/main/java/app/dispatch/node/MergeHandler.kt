@@ -1,0 +1,5 @@
+package app.dispatch.node
+
+class MergeHandler : Processor<Any?> {
+    override suspend fun process(emitter: Emitter<*>): Any? = TODO()
+}
