@@ -7,7 +7,7 @@ import java.util.ServiceConfigurationError;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 import kotlinx.coroutines.internal.MainDispatcherFactory;
-import coroutines.dispatchers.main.MainDispatcherFactoryImpl;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
 
 // Supplies fixed service implementations in place of a ServiceLoader lookup
 public final class ServiceProviderLoader {
@@ -17,7 +17,7 @@ public final class ServiceProviderLoader {
      */
     public static Iterator loadMainDispatcherFactories() {
         try {
-            return Arrays.asList(new MainDispatcherFactory[]{new MainDispatcherFactoryImpl()})
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()})
                     .iterator();
         } catch (Throwable error) {
             // Any construction failure, Errors included, becomes the error type ServiceLoader

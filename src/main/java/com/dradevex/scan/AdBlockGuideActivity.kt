@@ -3,16 +3,16 @@ package com.dradevex.scan
 import android.os.Bundle
 import android.os.CountDownTimer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.clean.util.CleanManagerHolder
-import app.clean.util.PrefsHelper
-import app.clean.util.ViewClickHelper
-import app.common.util.loadRewardVideo
-import com.dradevex.ui.base.BaseActivity
+import app.clean.util.guide.loadInterNative
+import app.common.helper.ActivityHelper
+import app.clean.util.guide.setClickListener
+import app.clean.util.guide.loadRewardVideo
+import com.cleaner.ui.base.BaseActivity
 import com.data.model.CheckItem
 import com.recycler.adapter.CheckListAdapter
 import com.yl.clean.spirit.R
 import kotlinx.android.synthetic.main.activity_adblock_guide.*
-import lib.support.ext.internals.ActivityHelper
+import org.jetbrains.anko.startActivity
 
 // 广告拦截指引页面
 class AdBlockGuideActivity : BaseActivity() {
@@ -32,7 +32,7 @@ class AdBlockGuideActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        CleanManagerHolder.showGuide(this, rl_waste)
+        loadInterNative(this, rl_waste)
     }
     override fun getLayoutId(): Int {
         return R.layout.activity_adblock_guide
@@ -42,7 +42,7 @@ class AdBlockGuideActivity : BaseActivity() {
 
 
         //保存信息
-        PrefsHelper.saveFlag("isFirst",true)
+        ActivityHelper.putBoolean("isFirst",true)
 
         items.add(CheckItem("1.屏蔽广告自动弹出", false))
         items.add(CheckItem("2.减少广告误触", false))
@@ -54,11 +54,9 @@ class AdBlockGuideActivity : BaseActivity() {
         adapter.setItems(items)
 
         //设置返回
-        ViewClickHelper.setClickListener(im_back,object :  ViewClickHelper.AnimationCallback{
-            override fun onBackClick() {
+        im_back.setClickListener {
                 finish()
-            }
-        })
+        }
 
         startTimer()
     }
@@ -68,8 +66,8 @@ class AdBlockGuideActivity : BaseActivity() {
                 //看完激励视频再进入结果页面
                 loadRewardVideo(
                     this@AdBlockGuideActivity,
-                    adRewardCallback = {
-                        ActivityHelper.startActivity(this@AdBlockGuideActivity,CleanResultActivity::class.java, arrayOf(Pair("from_statu",13)))
+                    callback = {
+                        startActivity<CleanResultActivity>("from_statu" to 13)
                         finish()
                     }
                 )

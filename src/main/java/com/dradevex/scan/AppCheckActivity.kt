@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.clean.util.common.loadAppList
-import app.clean.util.common.loadRewardVideo
-import app.clean.util.guide.ActivityHelper
-import app.clean.util.guide.CleanManagerHolder
+import app.clean.util.guide.getAppList
+import app.clean.util.guide.loadRewardVideo
+import app.common.helper.ActivityHelper
+import app.clean.util.guide.loadInterNative
 import com.listing.adapter.AppListAdapter
 import com.cleaner.ui.base.BaseActivity
-import com.model.bean.AppItem
+import com.data.model.AppItem
 import com.yl.clean.spirit.R
 import org.jetbrains.anko.startActivity
 
@@ -41,16 +41,16 @@ class AppCheckActivity : BaseActivity() {
     }
 
     override fun initData() {
-        ActivityHelper.saveBoolean("isFirst", true)
-        CleanManagerHolder.showBannerAd(this,findViewById<RelativeLayout>(R.id.rl_top))
+        ActivityHelper.putBoolean("isFirst", true)
+        loadInterNative(this,findViewById<RelativeLayout>(R.id.rl_top))
         findViewById<RecyclerView>(R.id.app_list).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.app_list).adapter = adapter
         findViewById<RecyclerView>(R.id.app_list).itemAnimator = null
         // The list must be loaded before startTimer, because the timer length comes from its size.
         // With an empty list the timer runs one interval, marks nothing and goes straight to
         // onFinish.
-        items = loadAppList(this)
-        adapter.setData(items)
+        items = getAppList(this)
+        adapter.data = items
         startTimer()
     }
 
@@ -58,7 +58,7 @@ class AppCheckActivity : BaseActivity() {
         // For example, 20 apps give 21 * 300 = 6300 ms, with a tick every 300 ms.
         timer = object : CountDownTimer(((items.size + 1) * interval), interval) {
             override fun onFinish() {
-                loadRewardVideo {
+                loadRewardVideo(this@AppCheckActivity) {
                     startActivity<CleanResultActivity>(
                         "from_statu" to 3
                     )

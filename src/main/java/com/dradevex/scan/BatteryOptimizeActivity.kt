@@ -6,12 +6,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.clean.util.guide.ActivityHelper
-import app.clean.util.guide.CleanManagerHolder
-import app.clean.tools.guide.getAppList
-import app.clean.tools.guide.loadRewardVideo
+import app.common.helper.ActivityHelper
+import app.clean.util.guide.loadInterNative
+import app.clean.util.guide.getAppList
+import app.clean.util.guide.loadRewardVideo
 import com.cleaner.ui.base.BaseActivity
-import com.entity.model.AppItem
+import com.data.model.AppItem
 import com.listing.adapter.AppListAdapter
 import com.umeng.analytics.MobclickAgent
 import com.yl.clean.spirit.R
@@ -43,7 +43,7 @@ class BatteryOptimizeActivity : BaseActivity() {
     }
 
     override fun initData() {
-        ActivityHelper.setFlag("isFirst", true)
+        ActivityHelper.putBoolean("isFirst", true)
         fromGuidePage = intent.getBooleanExtra("ifFromGuidePage", false)
         if (fromGuidePage) {
             MobclickAgent.onEvent(this, "dcjc_course")
@@ -51,14 +51,14 @@ class BatteryOptimizeActivity : BaseActivity() {
 
         val topView = findViewById<RelativeLayout>(R.id.rl_top)
 
-        CleanManagerHolder.judgeGuidePriority(this, topView)
+        loadInterNative(this, topView)
 
         findViewById<RecyclerView>(R.id.app_list).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.app_list).adapter = adapter
         findViewById<RecyclerView>(R.id.app_list).itemAnimator = null
         // The timer length depends on this list's size, so the list must be filled before
         // startCountdown().
-        appList = getAppList()
+        appList = getAppList(this).toMutableList()
         adapter.data = appList
         startCountdown()
     }
@@ -88,7 +88,7 @@ class BatteryOptimizeActivity : BaseActivity() {
                 if (appList.size > (millisUntilFinished / interval).toInt()) {
                     val targetIndex = appList.size - (millisUntilFinished / interval).toInt() - 1
                     if (targetIndex < appList.size) {
-                        appList[targetIndex].select = true
+                        appList[targetIndex].isSelect = true
                         adapter.notifyItemChanged(targetIndex)
                         findViewById<RecyclerView>(R.id.app_list).smoothScrollToPosition(targetIndex)
                     }

@@ -11,16 +11,16 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.reward.loadRewardVideo
-import app.util.guide.ActivityHelper
-import app.util.guide.CleanManager
-import app.util.guide.CleanManagerHolder
+import app.clean.util.guide.loadInterNative
+import app.clean.util.guide.loadRewardVideo
+import app.clean.util.guide.setClickListener
+import app.common.helper.ActivityHelper
 import com.list.adapter.OptimizeAdapter
 import com.cleaner.ui.base.BaseActivity
 import com.data.viewmodel.BatteryViewModel
-import com.domain.model.OptimizeItem
+import com.data.model.OptimizeItem
 import com.yl.clean.spirit.R
-import lib.common.ext.navigation.startActivityWith
+import org.jetbrains.anko.startActivity
 import kotlin.math.abs
 
 /**
@@ -65,9 +65,7 @@ class BatteryOptimizeActivity2 : BaseActivity() {
     val timer = object : CountDownTimer(((items.size + 1) * delay), delay) {
       override fun onFinish() {
         loadRewardVideo(this@BatteryOptimizeActivity2) {
-          startActivityWith(
-            this@BatteryOptimizeActivity2,
-            CleanResultActivity::class.java,
+          startActivity<CleanResultActivity>(
             "from_statu" to 5,
           )
           finish()
@@ -104,7 +102,7 @@ class BatteryOptimizeActivity2 : BaseActivity() {
 
   private val adapter = OptimizeAdapter(this)
   override fun initViews() {
-    CleanManagerHolder.attachTo(this, findViewById<RelativeLayout>(R.id.rl_top))
+    loadInterNative(this, findViewById<RelativeLayout>(R.id.rl_top))
     findViewById<RecyclerView>(R.id.app_list).layoutManager = LinearLayoutManager(this)
     findViewById<RecyclerView>(R.id.app_list).adapter = adapter
     // No item animator, so each per-tick change is redrawn without an animation.
@@ -132,9 +130,9 @@ class BatteryOptimizeActivity2 : BaseActivity() {
   }
 
   override fun initData(savedInstanceState: Bundle?) {
-    ActivityHelper.putFlag("isFirst", true)
+    ActivityHelper.putBoolean("isFirst", true)
     findViewById<TextView>(R.id.tv_title).text = "电池健康保护"
-    CleanManager.setClickListener(findViewById<ImageView>(R.id.iv_back)) {
+    findViewById<ImageView>(R.id.iv_back).setClickListener {
       finish()
     }
   }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.clean.util.guide.CleanManagerHolder
-import app.clean.tools.guide.loadRewardVideo
+import app.clean.util.guide.loadInterNative
+import app.clean.util.guide.loadRewardVideo
 import com.cleaner.ui.base.BaseActivity
 import com.yl.clean.spirit.R
 import org.jetbrains.anko.startActivity
@@ -29,7 +29,7 @@ class CoolingActivity : BaseActivity() {
 
     override fun initData() {
         val topView = findViewById<RelativeLayout>(R.id.rl_top)
-        CleanManagerHolder.judgeGuidePriority(this, topView)
+        loadInterNative(this, topView)
         val handler = Handler()
         // The result screen opens only after 4000 ms and the reward video callback, and finish()
         // then drops this screen from the back stack.

@@ -6,13 +6,13 @@ import android.os.CountDownTimer
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.guide.loadRewardVideo
-import app.ads.guide.randomInt
-import app.ads.guide.showGuideAd
-import app.util.guide.ActivityHelper
-import app.util.guide.GuidePriorityHelper
-import app.util.guide.ViewClickHelper
-import com.dradevex.app.base.BaseActivity
+import android.view.View
+import app.clean.util.guide.loadInterNative
+import app.clean.util.guide.loadRewardVideo
+import app.clean.util.guide.randomInt
+import app.clean.util.guide.setClickListener
+import app.common.helper.ActivityHelper
+import com.cleaner.ui.base.BaseActivity
 import com.model.bean.ScanHeader
 import com.model.bean.ScanItem
 import com.ui.adapter.CleanItemAdapter
@@ -61,16 +61,14 @@ class GuideActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
 
 
-        ActivityHelper.setFlag("isFirst", true)
+        ActivityHelper.putBoolean("isFirst", true)
 
         //优先级
-        GuidePriorityHelper.judgeGuidePriority(this, findViewById(R.id.rl_waste))
+        loadInterNative(this, findViewById(R.id.rl_waste))
         //显示广告
-        showGuideAd(findViewById(R.id.fl_g_a))
+        loadInterNative(this, findViewById(R.id.fl_g_a))
 
-        ViewClickHelper.setClickListener(
-            findViewById(R.id.im_finish)
-        ) {
+        findViewById<View>(R.id.im_finish).setClickListener {
             finish()
         }
     }

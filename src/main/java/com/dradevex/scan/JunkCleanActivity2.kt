@@ -6,12 +6,12 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.ads.reward.loadRewardVideo
+import app.clean.util.guide.loadRewardVideo
 import com.airbnb.lottie.LottieAnimationView
 import com.cleaner.ui.base.BaseActivity
-import com.widget.counter.CountUpTextView
+import com.custom.widget.CountUpTextView
 import com.yl.clean.spirit.R
-import lib.common.ext.navigation.startActivityWith
+import org.jetbrains.anko.startActivity
 
 /**
  * Counts up for 3000 ms, shows the finished state, then after a further 1000 ms loads a reward
@@ -65,9 +65,7 @@ class JunkCleanActivity2 : BaseActivity() {
                 // Keeps the completed state on screen for 1000 ms before the ad starts.
                 handler.postDelayed({
                     loadRewardVideo(this@JunkCleanActivity2) {
-                        startActivityWith(
-                            this@JunkCleanActivity2,
-                            CleanResultActivity::class.java,
+                        startActivity<CleanResultActivity>(
                             "from_statu" to 12,
                             "bigCleanNumber" to rubbishNumber,
                         )

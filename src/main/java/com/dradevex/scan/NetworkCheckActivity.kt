@@ -3,13 +3,13 @@ package com.dradevex.scan
 import android.os.Bundle
 import android.os.CountDownTimer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.clean.util.ad.ActivityHelper
-import app.clean.util.guide.CleanManager
-import app.clean.util.guide.CleanManagerHolder
-import app.clean.util.guide.FlagHelper
-import com.dradevex.base.BaseActivity
-import com.listdata.entity.CheckItem
-import com.listui.adapter.CheckListAdapter
+import app.clean.util.guide.loadInterNative
+import app.clean.util.guide.loadRewardVideo
+import app.clean.util.guide.setClickListener
+import app.common.helper.ActivityHelper
+import com.cleaner.ui.base.BaseActivity
+import com.data.model.CheckItem
+import com.recycler.adapter.CheckListAdapter
 import com.yl.clean.spirit.R
 import kotlinx.android.synthetic.main.activity_network_check.*
 import org.jetbrains.anko.startActivity
@@ -36,11 +36,11 @@ class NetworkCheckActivity : BaseActivity() {
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        CleanManagerHolder.showGuide(this, rl_waste)
+        loadInterNative(this, rl_waste)
     }
 
     override fun initData() {
-        FlagHelper.putFlag("isFirst", true)
+        ActivityHelper.putBoolean("isFirst", true)
 
         items.add(CheckItem("WiFi连接测试", false))
         items.add(CheckItem("网络信号检测", false))
@@ -62,11 +62,9 @@ class NetworkCheckActivity : BaseActivity() {
         tv_speedup.setRange("0", "100")
         tv_speedup.postfixString = "%"
 
-        CleanManager.setClickListener(im_back, object : CleanManager.AnimationCallback {
-            override fun onClick() {
+        im_back.setClickListener {
                 finish()
-            }
-        })
+        }
 
         startCountdown()
     }
@@ -81,7 +79,7 @@ class NetworkCheckActivity : BaseActivity() {
         // The extra step gives a lead-in in which no item completes.
         countDownTimer = object : CountDownTimer(stepDuration * (items.size + 1), stepDuration) {
             override fun onFinish() {
-                ActivityHelper.loadRewardVideo(this@NetworkCheckActivity) {
+                loadRewardVideo(this@NetworkCheckActivity) {
                     startActivity<CleanResultActivity>("from_statu" to 2)
                     finish()
                 }
@@ -94,7 +92,7 @@ class NetworkCheckActivity : BaseActivity() {
                     // so index = 4 - 2 - 1 = 1.
                     val index = items.size - (millisUntilFinished / stepDuration).toInt() - 1
                     if (index < items.size) {
-                        items[index].complete = true
+                        items[index].isComplete = true
                         adapter.notifyItemChanged(index)
                         rc_list.smoothScrollToPosition(index)
                     }

@@ -7,22 +7,22 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.CleanManager
-import app.common.util.CleanManagerHolder
-import app.common.util.SpUtils
-import app.guide.helper.loadRewardVideo
-import com.dradevex.ui.base.BaseActivity
+import app.clean.util.guide.loadInterNative
+import app.clean.util.guide.setClickListener
+import app.common.helper.ActivityHelper
+import app.clean.util.guide.loadRewardVideo
+import com.cleaner.ui.base.BaseActivity
 import com.data.model.OptimizeItem
-import com.list.adapter.ScanAdapter2
+import com.list.adapter.OptimizeAdapter
 import com.yl.clean.spirit.R
-import launcher.core.intent.internals.ActivityHelper
+import org.jetbrains.anko.startActivity
 
 class ScanActivity : BaseActivity() {
 
     /**
      * The adapter is created with this activity before onCreate runs.
      */
-    private var adapter = ScanAdapter2(this)
+    private var adapter = OptimizeAdapter(this)
     private val items = mutableListOf<OptimizeItem>()
     var timer: CountDownTimer? = null
 
@@ -43,18 +43,16 @@ class ScanActivity : BaseActivity() {
     fun getInterval() = interval
     private var interval = 500L //间隔时间，单位毫秒
     override fun initView(savedInstanceState: Bundle?) {
-        SpUtils.put("isFirst", true)
+        ActivityHelper.putBoolean("isFirst", true)
         findViewById<TextView>(R.id.tv_title).text = "微信检测"
-        CleanManager.setBackListener(findViewById<ImageView>(R.id.iv_back), object : CleanManager.OnClickCallback {
-            override fun onClick() {
+        findViewById<ImageView>(R.id.iv_back).setClickListener {
                 finish()
-            }
-        })
+        }
     }
 
     override fun initData() {
         //顶部banner
-        CleanManagerHolder.instance.initTopBar(this, findViewById<RelativeLayout>(R.id.rl_top))
+        loadInterNative(this, findViewById<RelativeLayout>(R.id.rl_top))
 
         findViewById<RecyclerView>(R.id.app_list).layoutManager =
             LinearLayoutManager(this)
@@ -69,7 +67,7 @@ class ScanActivity : BaseActivity() {
         items.add(OptimizeItem("绑定银行卡", false, false))
         items.add(OptimizeItem("钱包安全", false, false))
         items.add(OptimizeItem("网络环境", false, false))
-        adapter.setItems(items)
+        adapter.setData(items)
         startCountdown()
     }
 
@@ -81,11 +79,9 @@ class ScanActivity : BaseActivity() {
             override fun onFinish() {
                 // The result screen opens, and this screen closes, only from the reward video
                 // callback.
-                loadRewardVideo {
-                    ActivityHelper.startActivity(
-                        this@ScanActivity,
-                        CleanResultActivity::class.java,
-                        Pair("from_statu", 16)
+                loadRewardVideo(this@ScanActivity) {
+                    startActivity<CleanResultActivity>(
+                        "from_statu" to 16
                     )
                     finish()
                 }

@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.os.Handler
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.SpUtils
-import app.guide.helper.getInstalledApps
-import app.guide.helper.loadRewardVideo
+import app.clean.util.guide.getAppList
+import app.clean.util.guide.loadRewardVideo
+import app.common.helper.ActivityHelper
 import app.scan.engine.model.ScanManager
-import com.dradevex.ui.base.BaseActivity
+import com.cleaner.ui.base.BaseActivity
 import com.custom.widget.CountUpTextView
 import com.data.model.AppItem
 import com.list.adapter.SpeedupAdapter
 import com.umeng.analytics.MobclickAgent
 import com.yl.clean.spirit.R
-import launcher.core.intent.internals.ActivityHelper
+import org.jetbrains.anko.startActivity
 
 class SpeedupActivity : BaseActivity() {
 
@@ -30,19 +30,19 @@ class SpeedupActivity : BaseActivity() {
 
     var items: List<AppItem> = mutableListOf()
     override fun initData() {
-        SpUtils.put("isFirst", true)
+        ActivityHelper.putBoolean("isFirst", true)
         // The flag defaults to false when the extra is absent, so the event is logged only for
         // launches that set it.
         fromGuidePage = intent.getBooleanExtra("ifFromGuidePage", false)
         if (fromGuidePage) {
             MobclickAgent.onEvent(this, "bdcs_course");
         }
-        ScanManager.startScan()
+        ScanManager.scanInstalledApps()
         findViewById<RecyclerView>(R.id.rc_list).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.rc_list).adapter = adapter
         findViewById<RecyclerView>(R.id.rc_list).itemAnimator = null
-        items = getInstalledApps(this)
+        items = getAppList(this)
         adapter.setItems(items)
 
         // The count-up length matches the 4000 ms delay below, so the figure reaches 100% as the
@@ -52,9 +52,9 @@ class SpeedupActivity : BaseActivity() {
         findViewById<CountUpTextView>(R.id.tv_speedup).setPostfixString("%")
         //模拟加速
         handler.postDelayed({
-            loadRewardVideo {
-                ActivityHelper.startActivity(this,
-                    SpeedupResultActivity::class.java, Pair("ifFromGuidePage", isFromGuidePage()))
+            loadRewardVideo(this) {
+                startActivity<CleanResultActivity>("from_statu" to 6,
+                    "ifFromGuidePage" to isFromGuidePage())
                 finish()
             }
         }, 4000L)

@@ -3,16 +3,16 @@ package com.dradevex.scan
 import android.os.Bundle
 import android.os.CountDownTimer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.clean.util.CleanManagerHolder
-import app.clean.util.ViewClickHelper
-import app.common.util.loadRewardVideo
-import app.common.util.randomInt
-import com.dradevex.ui.base.BaseActivity
+import app.clean.util.guide.loadInterNative
+import app.clean.util.guide.setClickListener
+import app.clean.util.guide.loadRewardVideo
+import app.clean.util.guide.randomInt
+import com.cleaner.ui.base.BaseActivity
 import com.data.model.WasteItem
 import com.recycler.adapter.WasteAdapter
 import com.yl.clean.spirit.R
 import kotlinx.android.synthetic.main.activity_waste_clean.*
-import lib.support.ext.internals.ActivityHelper
+import org.jetbrains.anko.startActivity
 
 // 垃圾清理动画
 class WasteCleanActivity : BaseActivity() {
@@ -31,7 +31,7 @@ class WasteCleanActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        CleanManagerHolder.showGuide(this, rl_waste)
+        loadInterNative(this, rl_waste)
     }
     override fun getLayoutId(): Int {
         return R.layout.activity_waste_clean
@@ -94,11 +94,9 @@ class WasteCleanActivity : BaseActivity() {
         tv_speedup.postfixString = "%"
 
         //设置返回
-        ViewClickHelper.setClickListener(im_back,object :  ViewClickHelper.AnimationCallback{
-            override fun onBackClick() {
+        im_back.setClickListener {
                 finish()
-            }
-        })
+        }
 
         startTimer()
     }
@@ -110,11 +108,9 @@ class WasteCleanActivity : BaseActivity() {
                 //看完激励视频再进入结果页面
                 loadRewardVideo(
                     this@WasteCleanActivity,
-                    adRewardCallback = {
-                        ActivityHelper.startActivity(
-                            this@WasteCleanActivity,
-                            CleanResultActivity::class.java,
-                            arrayOf(Pair("from_statu", 9))
+                    callback = {
+                        startActivity<CleanResultActivity>(
+                            "from_statu" to 9
                         )
                         finish()
                     }

@@ -18,7 +18,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 
-import com.base.app.App
+import com.common.app.App
 import com.data.model.AppItem
 import com.yl.clean.spirit.R
 
@@ -73,6 +73,13 @@ fun hasAllPermissions(vararg permissions: String): Boolean {
         }
     }
     return true
+}
+
+/**
+ * Records that the first-install guide was shown, so the next launch goes home.
+ */
+fun initGuideState() {
+    ActivityHelper.putBoolean("isFirstInstallApp", false)
 }
 
 /**

@@ -3,7 +3,7 @@ package app.clean.util.guide
 import app.permission.request.PermissionResult
 import app.ui.dialog.PermissionTipDialog
 
-import reactive.core.functions.Consumer
+import io.reactivex.functions.Consumer
 
 class PermissionResultConsumer(
     private val request: PermissionRequest

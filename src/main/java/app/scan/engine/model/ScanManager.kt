@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.util.Log
-import com.dnnc.vmmb.QWASDCVM
+import com.common.app.App
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.sec.engine.SecAvCheckUpdateCallback
@@ -16,7 +16,7 @@ import com.sec.engine.SecScanCallback
 import com.sec.engine.SecScanResult
 import com.sec.engine.SecSdkConfig
 import com.sec.engine.SecureGuardian
-import app.core.storage.ActivityHelper
+import app.common.helper.ActivityHelper
 
 object ScanManager {
     private const val TAG = "Antian:"
@@ -130,7 +130,7 @@ object ScanManager {
         } else {
             // The app's own package is dropped so it never lists itself as a threat.
             val threats = results
-                .filter { it.packageName != QWASDCVM.getApplication().packageName }
+                .filter { it.packageName != App.getApplication().packageName }
                 .map { result ->
                     ThreatItem().apply {
                         level = result.dangerLevel
@@ -154,7 +154,7 @@ object ScanManager {
         // throwing.
         try {
             val packageManager: PackageManager? =
-                QWASDCVM.getApplication().packageManager
+                App.getApplication().packageManager
             val packageInfo =
                 packageManager?.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
             if (packageInfo != null) {

@@ -8,21 +8,21 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.airbnb.lottie.LottieAnimationView
-import com.app.cleaner.MainActivity
-import com.app.cleaner.base.BaseActivity
+import com.main.ui.MainActivity
+import com.cleaner.ui.base.BaseActivity
 import com.dradevex.scan.BatteryOptimizeActivity
-import com.dradevex.scan.PhoneTempActivity
+import com.dradevex.scan.CoolingActivity
 import com.dradevex.scan.SpeedupActivity
 import com.app.cleaner.feature.VirusScanActivity
 import com.umeng.analytics.MobclickAgent
 import com.yl.clean.spirit.R
-import common.guide.util.getPendingItemCount
-import common.guide.util.initGuideState
-import common.guide.util.judgeGuidePriority
-import common.guide.util.judgeGuideState
-import common.ui.util.ClickUtil
+import app.clean.util.guide.getFirstInstallNoGuideNumber
+import app.clean.util.guide.initGuideState
+import app.clean.util.guide.judgeGuidePriority
+import app.clean.util.guide.judgeGuideState
+import app.clean.util.guide.setClickListener
 import common.ui.util.TopInfoHelper
-import ext.context.activity.internals.ActivityStarter
+import org.jetbrains.anko.startActivity
 
 class GuideActivity : BaseActivity() {
 
@@ -42,37 +42,27 @@ class GuideActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         MobclickAgent.onEvent(this, "guidepage")
-        ClickUtil.setOnClick(findViewById<AppCompatImageView>(R.id.im_back), object : ClickUtil.OnClickCallback {
-            override fun onClick() {
+        findViewById<AppCompatImageView>(R.id.im_back).setClickListener {
                 onBackPressed()
-            }
-        })
-        ClickUtil.setOnClick(findViewById<RelativeLayout>(R.id.rl_speed), object : ClickUtil.OnClickCallback {
-            override fun onClick() {
+        }
+        findViewById<RelativeLayout>(R.id.rl_speed).setClickListener {
                 MobclickAgent.onEvent(this@GuideActivity, "gp_click_sjjs")
                 // Each feature screen gets ifFromGuidePage = true so it knows it was opened from
                 // this page.
-                ActivityStarter.startActivity(this@GuideActivity, SpeedupActivity::class.java, arrayOf("ifFromGuidePage" to true))
-            }
-        })
-        ClickUtil.setOnClick(findViewById<RelativeLayout>(R.id.rl_virus), object : ClickUtil.OnClickCallback {
-            override fun onClick() {
+                startActivity<SpeedupActivity>("ifFromGuidePage" to true)
+        }
+        findViewById<RelativeLayout>(R.id.rl_virus).setClickListener {
                 MobclickAgent.onEvent(this@GuideActivity, "gp_click_bdcs")
-                ActivityStarter.startActivity(this@GuideActivity, VirusScanActivity::class.java, arrayOf("ifFromGuidePage" to true))
-            }
-        })
-        ClickUtil.setOnClick(findViewById<RelativeLayout>(R.id.rl_cool), object : ClickUtil.OnClickCallback {
-            override fun onClick() {
+                startActivity<VirusScanActivity>("ifFromGuidePage" to true)
+        }
+        findViewById<RelativeLayout>(R.id.rl_cool).setClickListener {
                 MobclickAgent.onEvent(this@GuideActivity, "gp_click_sjjw")
-                ActivityStarter.startActivity(this@GuideActivity, PhoneTempActivity::class.java, arrayOf("ifFromGuidePage" to true))
-            }
-        })
-        ClickUtil.setOnClick(findViewById<RelativeLayout>(R.id.rl_battery), object : ClickUtil.OnClickCallback {
-            override fun onClick() {
+                startActivity<CoolingActivity>("ifFromGuidePage" to true)
+        }
+        findViewById<RelativeLayout>(R.id.rl_battery).setClickListener {
                 MobclickAgent.onEvent(this@GuideActivity, "gp_click_dcjc")
-                ActivityStarter.startActivity(this@GuideActivity, BatteryOptimizeActivity::class.java, arrayOf("ifFromGuidePage" to true))
-            }
-        })
+                startActivity<BatteryOptimizeActivity>("ifFromGuidePage" to true)
+        }
         // Runs after the click handlers are set; the views are first filled in by updateStatus in
         // onResume.
         initGuideState()
@@ -97,25 +87,25 @@ class GuideActivity : BaseActivity() {
 
     fun updateStatus() {
         // Pending count followed by a unit suffix; reset on every refresh.
-        findViewById<AppCompatTextView>(R.id.tv_number).text = "${getPendingItemCount(this@GuideActivity)}\u9879"
+        findViewById<AppCompatTextView>(R.id.tv_number).text = "${getFirstInstallNoGuideNumber(this@GuideActivity)}\u9879"
         // Items are numbered 1 to 4, the same values the priority callback uses. State 0 shows the
         // prompt text and hides the done icon; any other value does the reverse.
-        judgeGuideState(1) {
+        judgeGuideState(this, 1) {
             findViewById<AppCompatTextView>(R.id.tv_speed).setTextColor(resources.getColor(if (it == 0) 2131099774 else 2131099713))
             findViewById<AppCompatTextView>(R.id.tv_speed_commit).visibility = if (it == 0) View.VISIBLE else View.GONE
             findViewById<AppCompatImageView>(R.id.im_speed_complete).visibility = if (it == 0) View.GONE else View.VISIBLE
         }
-        judgeGuideState(2) {
+        judgeGuideState(this, 2) {
             findViewById<AppCompatTextView>(R.id.tv_virus).setTextColor(resources.getColor(if (it == 0) 2131099774 else 2131099713))
             findViewById<AppCompatTextView>(R.id.tv_virus_commit).visibility = if (it == 0) View.VISIBLE else View.GONE
             findViewById<AppCompatImageView>(R.id.im_virus_complete).visibility = if (it == 0) View.GONE else View.VISIBLE
         }
-        judgeGuideState(3) {
+        judgeGuideState(this, 3) {
             findViewById<AppCompatTextView>(R.id.tv_cool).setTextColor(resources.getColor(if (it == 0) 2131099774 else 2131099713))
             findViewById<AppCompatTextView>(R.id.tv_cool_commit).visibility = if (it == 0) View.VISIBLE else View.GONE
             findViewById<AppCompatImageView>(R.id.im_cool_complete).visibility = if (it == 0) View.GONE else View.VISIBLE
         }
-        judgeGuideState(4) {
+        judgeGuideState(this, 4) {
             findViewById<AppCompatTextView>(R.id.tv_battery).setTextColor(resources.getColor(if (it == 0) 2131099774 else 2131099713))
             findViewById<AppCompatTextView>(R.id.tv_battery_commit).visibility = if (it == 0) View.VISIBLE else View.GONE
             findViewById<AppCompatImageView>(R.id.im_battery_complete).visibility = if (it == 0) View.GONE else View.VISIBLE
@@ -123,7 +113,7 @@ class GuideActivity : BaseActivity() {
         // Clear every highlight and animation first, so that only the item chosen by the priority
         // callback stays highlighted after each refresh.
         resetItems()
-        judgeGuidePriority {
+        judgeGuidePriority(this) {
             when(it) {
                 1 -> {
                     findViewById<RelativeLayout>(R.id.rl_speed).background = resources.getDrawable(2131558546, null)

@@ -10,7 +10,7 @@ import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 import com.common.app.App
 import com.main.ui.MainActivity
-import com.main.ui.base.BaseActivity
+import com.cleaner.ui.base.BaseActivity
 import com.app.cleaner.guide.GuideActivity
 import com.yl.clean.spirit.R
 import app.net.api.AgreementApi
@@ -18,7 +18,7 @@ import app.widget.dialog.privacy.agreement.view.impl.PrivacyDialog
 import app.widget.dialog.privacy.agreement.view.impl.OnAgreeListener
 import app.util.common.ChannelUtil
 import app.data.prefs.AgreementStore
-import app.util.common.ActivityHelper
+import app.common.helper.ActivityHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,0 +1,12 @@
+package app.util.common
+
+import android.content.Context
+import android.content.pm.PackageManager
+
+object ChannelUtil {
+    /** The distribution channel from the manifest's UMENG_CHANNEL meta-data, "" when absent. */
+    fun getChannel(context: Context): String {
+        val info = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+        return info.metaData?.getString("UMENG_CHANNEL") ?: ""
+    }
+}

@@ -1,0 +1,4 @@
+package com.dradevex.scan
+
+/** Posted on EventBus after a clean finishes. */
+class CleanEvent

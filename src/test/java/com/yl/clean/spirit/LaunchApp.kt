@@ -1,0 +1,72 @@
+package com.yl.clean.spirit
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * Not a unit test (its name doesn't match surefire's pattern): starts the app the way a user does
+ * and prints each screen. Run: mvn -q test -Dtest=LaunchApp -Dlaunch.clicks=同意[,text...]
+ * It opens the launcher activity, lets the app's clock run launch.seconds (6) per step, follows the
+ * activities the app starts, and taps the view showing each text in launch.clicks in turn.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LaunchApp {
+    @Test
+    fun launch() {
+        val app = RuntimeEnvironment.getApplication()
+        val clicks = System.getProperty("launch.clicks", "").split(',').filter { it.isNotBlank() }.toMutableList()
+        val seconds = System.getProperty("launch.seconds", "6").toLong()
+        var activity = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+            val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            println("=== ${activity.javaClass.simpleName}" + if (activity.isFinishing) " (finished)" else "")
+            dump(activity.window.decorView, 1)
+            if (dialog != null) {
+                println("  --- dialog")
+                dump(dialog.window!!.decorView, 2)
+            }
+            val next = shadowOf(activity).nextStartedActivity
+            if (next != null) {
+                activity = open(next)
+                continue
+            }
+            val click = clicks.removeFirstOrNull() ?: break
+            val view = dialog?.let { find(it.window!!.decorView, click) } ?: find(activity.window.decorView, click)
+                ?: error("no view showing \"$click\"")
+            println(">>> tap \"$click\"")
+            view.performClick()
+        }
+    }
+
+    private fun open(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    private fun dump(v: View, depth: Int) {
+        if (v.visibility != View.VISIBLE) return
+        if (v is TextView && v.text.isNotEmpty()) println("  ".repeat(depth) + v.text)
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
+    }
+
+    private fun find(v: View, text: String): View? {
+        if (v.visibility != View.VISIBLE) return null
+        if (v is TextView && v.text.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+}
