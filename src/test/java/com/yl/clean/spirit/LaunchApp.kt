@@ -44,7 +44,7 @@ class LaunchApp {
                 continue
             }
             val click = clicks.removeFirstOrNull() ?: break
-            val view = dialog?.let { find(it.window!!.decorView, click) } ?: find(activity.window.decorView, click)
+            val view = dialog?.let { findText(it.window!!.decorView, click) } ?: findText(activity.window.decorView, click)
                 ?: error("no view showing \"$click\"")
             println(">>> tap \"$click\"")
             view.performClick()
@@ -61,12 +61,5 @@ class LaunchApp {
         if (v.visibility != View.VISIBLE) return
         if (v is TextView && v.text.isNotEmpty()) println("  ".repeat(depth) + v.text)
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
-    }
-
-    private fun find(v: View, text: String): View? {
-        if (v.visibility != View.VISIBLE) return null
-        if (v is TextView && v.text.toString() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
-        return null
     }
 }
