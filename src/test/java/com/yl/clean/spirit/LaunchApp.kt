@@ -47,7 +47,10 @@ class LaunchApp {
             val view = dialog?.let { findText(it.window!!.decorView, click) } ?: findText(activity.window.decorView, click)
                 ?: error("no view showing \"$click\"")
             println(">>> tap \"$click\"")
-            view.performClick()
+            // A tap on a label lands on the nearest clickable view around it.
+            var target = view
+            while (!target.isClickable && target.parent is View) target = target.parent as View
+            target.performClick()
         }
     }
 
