@@ -95,7 +95,7 @@ class BatteryOptimizeActivity2 : BaseActivity() {
    */
   private fun formatTime(time: Float, state: Int): String {
     val intPart = time.toInt()
-    val fracPart = ((time - intPart) * 60).toInt()
+    val fracPart = Math.round((time - intPart) * 60)
     return if (state == 0) abs(intPart).toString() else abs(fracPart).toString()
   }
 
