@@ -1,25 +1,12 @@
 package com.recycler.adapter
 
 import android.app.Activity
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.data.model.CheckItem
+import com.ui.adapter.RowAdapter
 import com.ui.adapter.RowHolder
 
-class CheckListAdapter(val activity: Activity) : RecyclerView.Adapter<RowHolder>() {
-    private var items: List<CheckItem> = emptyList()
+class CheckListAdapter(val activity: Activity) : RowAdapter<CheckItem>() {
+    fun setItems(list: List<CheckItem>) = show(list)
 
-    fun setItems(list: List<CheckItem>) {
-        items = list
-        notifyDataSetChanged()
-    }
-
-    override fun getItemCount() = items.size
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = RowHolder(parent)
-
-    override fun onBindViewHolder(holder: RowHolder, position: Int) {
-        val item = items[position]
-        holder.bind(null, item.name, null, item.isComplete)
-    }
+    override fun bind(holder: RowHolder, item: CheckItem) = holder.bind(null, item.name, null, item.isComplete)
 }

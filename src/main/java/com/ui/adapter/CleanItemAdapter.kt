@@ -1,24 +1,11 @@
 package com.ui.adapter
 
 import android.app.Activity
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.model.bean.ScanItem
 
-class CleanItemAdapter(val activity: Activity) : RecyclerView.Adapter<RowHolder>() {
-    private var items: List<ScanItem> = emptyList()
+class CleanItemAdapter(val activity: Activity) : RowAdapter<ScanItem>() {
+    fun setData(list: List<ScanItem>) = show(list)
 
-    fun setData(list: List<ScanItem>) {
-        items = list
-        notifyDataSetChanged()
-    }
-
-    override fun getItemCount() = items.size
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = RowHolder(parent)
-
-    override fun onBindViewHolder(holder: RowHolder, position: Int) {
-        val item = items[position]
+    override fun bind(holder: RowHolder, item: ScanItem) =
         holder.bind(item.icon, item.name, "${item.number}MB", item.complete)
-    }
 }

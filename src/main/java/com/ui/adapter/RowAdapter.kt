@@ -24,3 +24,23 @@ class RowHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         itemView.findViewById<View>(R.id.iv_done).visibility = if (done) View.VISIBLE else View.GONE
     }
 }
+
+/**
+ * A list of item_row rows; each adapter says how its item fills a row.
+ */
+abstract class RowAdapter<T> : RecyclerView.Adapter<RowHolder>() {
+    protected var rows: List<T> = emptyList()
+
+    protected fun show(list: List<T>) {
+        rows = list
+        notifyDataSetChanged()
+    }
+
+    abstract fun bind(holder: RowHolder, item: T)
+
+    override fun getItemCount() = rows.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = RowHolder(parent)
+
+    override fun onBindViewHolder(holder: RowHolder, position: Int) = bind(holder, rows[position])
+}
