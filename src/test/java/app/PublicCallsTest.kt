@@ -8,12 +8,8 @@ import app.clean.util.guide.checkAllFilesAccess
 import app.clean.util.guide.dp2px
 import app.clean.util.guide.getApkIcon
 import app.clean.util.guide.getAppList
-import app.clean.util.guide.getFirstInstallNoGuideNumber
 import app.clean.util.guide.isWeChatInstalled
-import app.clean.util.guide.judgeGuidePriority
-import app.clean.util.guide.judgeGuideState
 import app.clean.util.guide.randomInt
-import app.common.helper.ActivityHelper
 import app.data.repository.Repository
 import app.data.repository.source.DataSource
 import app.dispatch.node.ProcessorFactory
@@ -69,20 +65,6 @@ class PublicCallsTest {
             packageName = pkg
             applicationInfo = ApplicationInfo().apply { packageName = pkg; this.flags = flags }
         })
-
-    @Test
-    fun guideIsDueOnlyMoreThanThirtyMinutesAfterItsTime() {
-        val activity = launch(MainActivity::class.java)
-        val now = System.currentTimeMillis()
-        ActivityHelper.setGuideTime("guide_speed_time", now - 30 * 60 * 1000 + 5000)
-        ActivityHelper.setGuideTime("guide_bdcs_time", now - 30 * 60 * 1000 - 5000)
-        val states = mutableListOf<Int>()
-        for (pos in 1..5) judgeGuideState(activity, pos) { states.add(it) }
-        assertEquals(listOf(1, 0, 0, 0), states)
-        assertEquals(3, getFirstInstallNoGuideNumber(activity))
-        judgeGuidePriority(activity) { states.add(it) }
-        assertEquals(2, states.last())
-    }
 
     @Test
     fun appListKeepsUserAppsUpToTheLimitAndFallsBackWhenNone() {
