@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,10 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /**
  * Not a unit test (its name doesn't match surefire's pattern): starts the app the way a user does
@@ -36,7 +33,7 @@ class LaunchApp {
         // The screens opened and not yet destroyed, as the phone's back stack: the front one last.
         val stack = ArrayDeque(listOf(open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)))
         while (stack.isNotEmpty()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+            advance(seconds * 1000)
             val activity = stack.last().get()
             val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && ownerOf(it) === activity }
             println("=== ${activity.javaClass.simpleName}" + if (activity.isFinishing) " (finished)" else "")
@@ -45,7 +42,7 @@ class LaunchApp {
                 println("  --- dialog")
                 dump(dialog.window!!.decorView, 2)
             }
-            val next = shadowOf(activity).nextStartedActivity
+            val next = started(activity)
             if (next != null) {
                 // The new screen comes to the front; one that finished as it opened it leaves the stack.
                 val below = stack.last().pause()
