@@ -14,8 +14,8 @@ class BatteryInfo(val percent: Int)
 class ConnectionState(val isConnected: Boolean)
 
 /**
- * Battery level and charger state from the system's battery broadcast. The level is set before the
- * charger state, so observers of the state already have the level.
+ * Battery level and charger state from the system's battery broadcast (sticky: the last one comes
+ * on registration). The level is set before the charger state.
  */
 class BatteryViewModel(application: Application) : AndroidViewModel(application) {
     val batteryInfo = MutableLiveData<BatteryInfo>()

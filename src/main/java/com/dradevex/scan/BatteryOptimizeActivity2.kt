@@ -122,9 +122,10 @@ class BatteryOptimizeActivity2 : BaseActivity() {
       updateRemainingTime(it.isConnected)
     })
     batteryViewModel.batteryInfo.observe(this, Observer {
-      // Only stored; the displayed time changes on the next connection-state update.
+      // Stored and shown at once: the charger state may have come before the first reading.
       if (percent != it.percent) {
         percent = it.percent
+        updateRemainingTime(batteryViewModel.connectionState.value?.isConnected == true)
       }
     })
   }

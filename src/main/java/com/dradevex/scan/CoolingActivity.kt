@@ -13,6 +13,7 @@ import org.jetbrains.anko.startActivity
 class CoolingActivity : BaseActivity() {
 
     var fromGuidePage = false
+    private val handler = Handler()
 
     override fun getLayoutId(): Int {
         return R.layout.activity_scan_result
@@ -30,7 +31,6 @@ class CoolingActivity : BaseActivity() {
     override fun initData() {
         val topView = findViewById<RelativeLayout>(R.id.rl_top)
         loadInterNative(this, topView)
-        val handler = Handler()
         // The result screen opens only after 4000 ms and the reward video callback, and finish()
         // then drops this screen from the back stack.
         handler.postDelayed({
@@ -39,6 +39,11 @@ class CoolingActivity : BaseActivity() {
                 finish()
             }
         }, 4000)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onBackPressed() {

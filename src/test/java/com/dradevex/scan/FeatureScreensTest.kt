@@ -85,9 +85,13 @@ class FeatureScreensTest {
 
     @Test
     fun batteryProtectionShowsTimeLeftFromLevel() {
+        fun level(l: Int) = Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_LEVEL, l).putExtra(BatteryManager.EXTRA_SCALE, 100)
+        // The system's last battery broadcast is there before the screen opens: it shows at once.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(level(50))
         val a = launch(BatteryOptimizeActivity2::class.java)
-        a.sendBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
-            .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
+        assertEquals("8" to "20", text(a, R.id.tv_h) to text(a, R.id.tv_m))
+        a.sendBroadcast(level(80))
         scan(a, 500, 5) { a.items.map { it.complete } }
         assertEquals("13" to "20", text(a, R.id.tv_h) to text(a, R.id.tv_m))
     }
