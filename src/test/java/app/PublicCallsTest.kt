@@ -15,7 +15,7 @@ import app.data.repository.source.DataSource
 import app.dispatch.node.ProcessorFactory
 import app.dispatch.node.Sink
 import app.scan.engine.model.ScanManager
-import com.etds.vnnb.QWASDDCO
+import com.etds.vnnb.RepositoryViewModel
 import com.main.ui.MainActivity
 import com.sec.engine.SecureGuardian
 import com.yl.clean.spirit.initSdk
@@ -43,8 +43,8 @@ class PublicCallsTest {
     fun diGivesNewViewModelsOverOneRepositoryAndDataSource() {
         initSdk()
         val koin = GlobalContext.get()
-        val a = koin.get<QWASDDCO>()
-        val b = koin.get<QWASDDCO>()
+        val a = koin.get<RepositoryViewModel>()
+        val b = koin.get<RepositoryViewModel>()
         assertNotSame(a, b)
         assertSame(a.repository, b.repository)
         assertSame(koin.get<Repository>(), a.repository)

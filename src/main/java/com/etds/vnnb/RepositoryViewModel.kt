@@ -3,4 +3,4 @@ package com.etds.vnnb
 import androidx.lifecycle.ViewModel
 import app.data.repository.Repository
 
-class QWASDDCO(val repository: Repository) : ViewModel()
+class RepositoryViewModel(val repository: Repository) : ViewModel()
