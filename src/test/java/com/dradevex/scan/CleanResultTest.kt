@@ -3,7 +3,7 @@ package com.dradevex.scan
 import android.view.View
 import android.widget.TextView
 import app.common.helper.ActivityHelper
-import app.ext.guide.Sink
+import app.ext.guide.PhoneTemperature
 import com.umeng.analytics.MobclickAgent
 import com.yl.clean.spirit.R
 import com.yl.clean.spirit.advance
@@ -48,19 +48,19 @@ class CleanResultTest {
 
     @Test
     fun coolingLowersTemperatureByItsRule() {
-        val sink = Sink.getInstance()
-        val old = sink.getTemperature()
+        val phoneTemperature = PhoneTemperature.getInstance()
+        val old = phoneTemperature.getTemperature()
         try {
             for ((start, range) in listOf(45f to 4..5, 35f to 1..2, 20f to 0..0)) {
                 ActivityHelper.setGuideTime("guide_cool_time", 0)
-                sink.setTemperature(start)
+                phoneTemperature.setTemperature(start)
                 val a = launch(CleanResultActivity::class.java, "from_statu" to 4)
-                val cooled = (start - sink.getTemperature()).toInt()
+                val cooled = (start - phoneTemperature.getTemperature()).toInt()
                 assertTrue("$start -> $cooled", cooled in range)
                 assertEquals("成功降温了${cooled}°C", text(a, R.id.tv_text))
             }
         } finally {
-            sink.setTemperature(old)
+            phoneTemperature.setTemperature(old)
         }
     }
 

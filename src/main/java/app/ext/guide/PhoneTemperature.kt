@@ -9,7 +9,7 @@ import com.common.app.App
  * The phone's temperature in °C. It starts from the battery temperature the system last reported
  * (tenths of a degree in the battery broadcast) and the cooling result lowers it.
  */
-class Sink private constructor() {
+class PhoneTemperature private constructor() {
     private var temperature: Float = App.getContext()
         .registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
         ?.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0)?.div(10f) ?: 0f
@@ -21,8 +21,8 @@ class Sink private constructor() {
     }
 
     companion object {
-        private var instance: Sink? = null
+        private var instance: PhoneTemperature? = null
 
-        fun getInstance(): Sink = instance ?: Sink().also { instance = it }
+        fun getInstance(): PhoneTemperature = instance ?: PhoneTemperature().also { instance = it }
     }
 }
