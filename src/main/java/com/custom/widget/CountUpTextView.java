@@ -42,7 +42,7 @@ public class CountUpTextView extends TextView {
         this.postfixString = postfixString;
     }
 
-    public void setOnEndLisenter(OnEndListener listener) {
+    public void setOnEndListener(OnEndListener listener) {
         this.onEndListener = listener;
     }
 

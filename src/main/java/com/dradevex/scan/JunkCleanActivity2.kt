@@ -59,7 +59,7 @@ class JunkCleanActivity2 : BaseActivity() {
 
         findViewById<CountUpTextView>(R.id.number).duration = 3000L
         findViewById<CountUpTextView>(R.id.number).startCounting(rubbishNumber, "0")
-        findViewById<CountUpTextView>(R.id.number).setOnEndLisenter(object : CountUpTextView.OnEndListener {
+        findViewById<CountUpTextView>(R.id.number).setOnEndListener(object : CountUpTextView.OnEndListener {
             override fun onEnd() {
                 toggleResult(true)
                 // Keeps the completed state on screen for 1000 ms before the ad starts.

@@ -11,7 +11,4 @@ data class ThreatItem(
     var virusDescription: String? = "",
     var packageName: String? = "",
     var icon: Drawable? = null
-) {
-    override fun toString(): String =
-        "QWASDDAI(level=$level, appName=$appName, virusDescription=$virusDescription, packageName=$packageName, icon=$icon)"
-}
+)

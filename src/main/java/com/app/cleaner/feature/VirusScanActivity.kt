@@ -31,7 +31,7 @@ class VirusScanActivity : BaseActivity() {
         val progress = findViewById<CountUpTextView>(R.id.tv_progress)
         progress.duration = 3000L
         progress.postfixString = "%"
-        progress.setOnEndLisenter(object : CountUpTextView.OnEndListener {
+        progress.setOnEndListener(object : CountUpTextView.OnEndListener {
             override fun onEnd() {
                 val threats = ScanManager.loadSavedResults()
                 findViewById<TextView>(R.id.tv_result).text = if (threats.isEmpty()) "未发现风险应用"

@@ -45,11 +45,11 @@ class SplashActivity : BaseActivity() {
     /**
      * The back key is consumed, so the splash and privacy flow can't be dismissed with it.
      */
-    override fun onKeyDown(i: Int, keyEvent: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, keyEvent: KeyEvent?): Boolean {
         if (keyEvent?.keyCode == KeyEvent.KEYCODE_BACK) {
             return true
         }
-        return super.onKeyDown(i, keyEvent)
+        return super.onKeyDown(keyCode, keyEvent)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
