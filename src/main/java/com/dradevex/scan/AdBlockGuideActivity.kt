@@ -79,7 +79,7 @@ class AdBlockGuideActivity : BaseActivity() {
                     val index = items.size - (millisUntilFinished / interval).toInt() - 1
                     if (index < items.size) {
 
-                        items.get(index).isComplete = true
+                        items[index].isComplete = true
                         adapter.notifyItemChanged(index)
                         rc_list.smoothScrollToPosition(index)
                     }

@@ -39,8 +39,7 @@ class GuideActivity : BaseActivity() {
             val lastOptimizationTime =
                 ActivityHelper.getGuideTime("guide_shardclean_time")
             val timeDifference = currentTime - lastOptimizationTime
-            val within30Minutes = timeDifference < 30 * 60 * 1000
-            return within30Minutes
+            return timeDifference < 30 * 60 * 1000
         }
 
     override fun getLayoutId(): Int {
@@ -180,7 +179,7 @@ class GuideActivity : BaseActivity() {
                 if (scanPaths.size > (millisUntilFinished / pathDelay).toInt()) {
                     val path =
                         findViewById<AppCompatTextView>(R.id.tv_scan)
-                    val index = (scanPaths.size - (millisUntilFinished / pathDelay).toInt()).minus(1)
+                    val index = scanPaths.size - (millisUntilFinished / pathDelay).toInt() - 1
                     if (index < scanPaths.size)
                         path.text = "扫描路径：" + scanPaths[index]
 
@@ -211,7 +210,7 @@ class GuideActivity : BaseActivity() {
             override fun onTick(millisUntilFinished: Long) {
                 if (items.size > (millisUntilFinished / itemDelay).toInt()) {
                     val index =
-                        (items.size - (millisUntilFinished / itemDelay).toInt()).minus(1)
+                        items.size - (millisUntilFinished / itemDelay).toInt() - 1
 
                     if (index < items.size) {
 

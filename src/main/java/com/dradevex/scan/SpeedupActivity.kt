@@ -35,7 +35,7 @@ class SpeedupActivity : BaseActivity() {
         // launches that set it.
         fromGuidePage = intent.getBooleanExtra("ifFromGuidePage", false)
         if (fromGuidePage) {
-            MobclickAgent.onEvent(this, "bdcs_course");
+            MobclickAgent.onEvent(this, "bdcs_course")
         }
         ScanManager.scanInstalledApps()
         findViewById<RecyclerView>(R.id.rc_list).layoutManager =

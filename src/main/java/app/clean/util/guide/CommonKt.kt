@@ -308,8 +308,7 @@ fun loadRewardVideo(activity: Activity, callback: (() -> Unit)?) {
 fun checkAllFilesAccess(callback: (() -> Unit)?) {
     // All-files access exists only from API 30. On older versions the callback runs without a
     // check. When access is missing, only a toast is shown and callback is not called.
-    val b = Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager()
-    if (b) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager()) {
         callback?.invoke()
     } else {
         ToastUtil.show("无法使用文件权限")

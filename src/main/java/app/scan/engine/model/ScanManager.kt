@@ -125,7 +125,7 @@ object ScanManager {
      */
     fun saveScanResults(results: MutableList<SecScanResult>?) {
         // Null or empty input stores an empty string, which loadSavedResults reads as no threats.
-        if (results == null || results!!.isEmpty()) {
+        if (results == null || results.isEmpty()) {
             ActivityHelper.putString("antianFilterJson", "")
         } else {
             // The app's own package is dropped so it never lists itself as a threat.
@@ -160,7 +160,7 @@ object ScanManager {
             if (packageInfo != null) {
                 val applicationInfo: ApplicationInfo? = packageInfo.applicationInfo
                 if (applicationInfo != null) {
-                    val drawable: Drawable? = applicationInfo!!.loadIcon(packageManager)
+                    val drawable: Drawable? = applicationInfo.loadIcon(packageManager)
                     if (drawable != null) {
                         return drawable
                     }

@@ -87,7 +87,7 @@ class GuideActivity : BaseActivity() {
 
     fun updateStatus() {
         // Pending count followed by a unit suffix; reset on every refresh.
-        findViewById<AppCompatTextView>(R.id.tv_number).text = "${getFirstInstallNoGuideNumber(this@GuideActivity)}\u9879"
+        findViewById<AppCompatTextView>(R.id.tv_number).text = "${getFirstInstallNoGuideNumber(this)}项"
         // Items are numbered 1 to 4, the same values the priority callback uses. State 0 shows the
         // prompt text and hides the done icon; any other value does the reverse.
         judgeGuideState(this, 1) {
